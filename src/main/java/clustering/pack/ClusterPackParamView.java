@@ -258,10 +258,6 @@ public class ClusterPackParamView extends AbstractParametersView {
         
         useClassesAsClustersCheckBox.setSelected(multiscaleComp.isUseClassesAsClusters());
         centroidSelectionTechniqueComboBox.setSelectedIndex(multiscaleComp.getCenterSelectionTechnique());
-        // This runs after the K range copy above, so the initial K field ends up showing the
-        // multiscale component's cluster count, not comp's initialK. Finished then stores that
-        // text as comp's initialK.
-        initialNrClustersText.setText(Integer.toString(multiscaleComp.getNumClusters()));
         maxClusterSizeTextField.setText(Integer.toString(multiscaleComp.getMaxClusterSize()));
         nrMedoidsText.setText(Integer.toString(multiscaleComp.getNumMedoids()));
     }

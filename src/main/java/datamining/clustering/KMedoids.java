@@ -1,0 +1,67 @@
+package datamining.clustering;
+
+import distance.dissimilarity.AbstractDissimilarity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * K-medoids: k rows as medoids, seeded as K-means++ seeds centres; each row joins its nearest
+ * medoid, then each cluster's medoid becomes the member with the least summed dissimilarity to the
+ * others, until no medoid changes.
+ */
+public class KMedoids extends Clustering {
+
+    private final int k;
+
+    public KMedoids(AbstractDissimilarity diss, int k) {
+        super(diss);
+        this.k = k;
+    }
+
+    @Override
+    protected List<List<Integer>> cluster(float[][] points, List<Integer> members) {
+        List<Integer> medoids = seed(points, null, members, k);
+        while (true) {
+            List<float[]> centres = rowsOf(points, medoids);
+            List<List<Integer>> clusters = new ArrayList<List<Integer>>();
+            for (int c = 0; c < centres.size(); c++) {
+                clusters.add(new ArrayList<Integer>());
+            }
+            for (int row : members) {
+                clusters.get(nearest(points[row], centres)).add(row);
+            }
+            List<Integer> next = new ArrayList<Integer>();
+            List<List<Integer>> nonEmpty = new ArrayList<List<Integer>>();
+            for (List<Integer> cluster : clusters) {
+                if (!cluster.isEmpty()) {
+                    next.add(medoid(points, cluster));
+                    nonEmpty.add(cluster);
+                }
+            }
+            if (next.equals(medoids)) {
+                return nonEmpty;
+            }
+            medoids = next;
+        }
+    }
+
+    /**
+     * The member with the least summed dissimilarity to the other members; the first of equals.
+     */
+    private int medoid(float[][] points, List<Integer> cluster) {
+        int best = cluster.get(0);
+        double bestSum = Double.MAX_VALUE;
+        for (int candidate : cluster) {
+            double sum = 0;
+            for (int row : cluster) {
+                sum += diss.calculate(points[candidate], points[row]);
+            }
+            if (sum < bestSum) {
+                bestSum = sum;
+                best = candidate;
+            }
+        }
+        return best;
+    }
+}
