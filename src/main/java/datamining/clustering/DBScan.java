@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DBScan extends Clustering {
 
-    static final int MIN_PTS = 4;
+    private static final int MIN_PTS = 4;
     private static final int UNSEEN = -1, NOISE = -2;
 
     public DBScan(AbstractDissimilarity diss) {
