@@ -123,11 +123,9 @@ public abstract class Clustering {
             chosen.add(members.get(pick));
             float[] centre = points[members.get(pick)];
             for (int i = 0; i < share.length; i++) {
-                if (chosen.size() == 1 || share[i] > 0) {
-                    double d = diss.calculate(points[members.get(i)], centre);
-                    double w = weights == null ? 1 : weights[members.get(i)];
-                    share[i] = chosen.size() == 1 ? w * d * d : Math.min(share[i], w * d * d);
-                }
+                double d = diss.calculate(points[members.get(i)], centre);
+                double w = weights == null ? 1 : weights[members.get(i)];
+                share[i] = chosen.size() == 1 ? w * d * d : Math.min(share[i], w * d * d);
             }
             share[pick] = 0;
         }
