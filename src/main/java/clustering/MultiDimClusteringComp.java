@@ -38,10 +38,7 @@ public class MultiDimClusteringComp implements AbstractComponent {
         Clustering clustering = createClustering(diss);
         AbstractMatrix points = new DenseMatrix();
         points.load(pointsFileName);
-        float[][] rows = new float[points.getRowCount()][];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = points.getRow(i);
-        }
+        float[][] rows = points.getRows();
         List<List<Integer>> clusters = clustering.execute(rows, Clustering.range(rows.length));
         for (int c = 0; c < clusters.size(); c++) {
             for (int row : clusters.get(c)) {

@@ -23,8 +23,11 @@ public abstract class AbstractMatrix {
         return attributes.size();
     }
 
-    public float[] getRow(int row) {
-        return rows.get(row);
+    /**
+     * The rows as an array, the row arrays themselves, not copies.
+     */
+    public float[][] getRows() {
+        return rows.toArray(new float[rows.size()][]);
     }
 
     public String getId(int row) {

@@ -25,14 +25,6 @@ public class Points {
         return matrix;
     }
 
-    public static float[][] rows(AbstractMatrix matrix) {
-        float[][] rows = new float[matrix.getRowCount()][];
-        for (int i = 0; i < rows.length; i++) {
-            rows[i] = matrix.getRow(i);
-        }
-        return rows;
-    }
-
     /**
      * The rows grouped by their class.
      */

@@ -47,10 +47,7 @@ public class MultiscaleClusteringComp implements AbstractComponent {
         }
         AbstractDissimilarity diss = DissimilarityFactory.getInstance(dissimilarityType);
         Clustering clustering = createClustering(diss);
-        float[][] points = new float[matrix.getRowCount()][];
-        for (int i = 0; i < points.length; i++) {
-            points[i] = matrix.getRow(i);
-        }
+        float[][] points = matrix.getRows();
         List<Integer> all = Clustering.range(points.length);
         MultiscaleClusterData root = new MultiscaleClusterData(all, medoids(points, all, diss));
         List<List<Integer>> top;

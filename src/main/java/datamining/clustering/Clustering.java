@@ -177,21 +177,11 @@ public abstract class Clustering {
      * @return the non-empty clusters, in the order of their centres
      */
     protected List<List<Integer>> lloyd(float[][] points, float[] weights, List<Integer> members, List<float[]> centres) {
-        int[] assigned = new int[members.size()];
         List<List<Integer>> clusters = null;
         for (int step = 0; step < MAX_STEPS; step++) {
-            boolean changed = clusters == null;
-            clusters = new ArrayList<List<Integer>>();
-            for (int c = 0; c < centres.size(); c++) {
-                clusters.add(new ArrayList<Integer>());
-            }
-            for (int i = 0; i < members.size(); i++) {
-                int c = nearest(points[members.get(i)], centres);
-                changed |= c != assigned[i];
-                assigned[i] = c;
-                clusters.get(c).add(members.get(i));
-            }
-            if (!changed) {
+            List<List<Integer>> previous = clusters;
+            clusters = assign(points, members, centres);
+            if (clusters.equals(previous)) {
                 break;
             }
             for (int c = 0; c < centres.size(); c++) {
@@ -200,6 +190,28 @@ public abstract class Clustering {
                 }
             }
         }
+        return nonEmpty(clusters);
+    }
+
+    /**
+     * The members of each centre's cluster, each member with its nearest centre, in the order of
+     * the centres; some may be empty.
+     */
+    protected List<List<Integer>> assign(float[][] points, List<Integer> members, List<float[]> centres) {
+        List<List<Integer>> clusters = new ArrayList<List<Integer>>();
+        for (int c = 0; c < centres.size(); c++) {
+            clusters.add(new ArrayList<Integer>());
+        }
+        for (int row : members) {
+            clusters.get(nearest(points[row], centres)).add(row);
+        }
+        return clusters;
+    }
+
+    /**
+     * The clusters that are not empty, in their order.
+     */
+    protected static List<List<Integer>> nonEmpty(List<List<Integer>> clusters) {
         List<List<Integer>> nonEmpty = new ArrayList<List<Integer>>();
         for (List<Integer> cluster : clusters) {
             if (!cluster.isEmpty()) {

@@ -53,44 +53,21 @@ public class IsoData extends Clustering {
                 changed = true;
             }
             previous = clusters;
+            List<List<Integer>> filled = nonEmpty(clusters);
             centres = new ArrayList<float[]>();
-            List<List<Integer>> nonEmpty = new ArrayList<List<Integer>>();
-            for (List<Integer> cluster : clusters) {
-                if (!cluster.isEmpty()) {
-                    centres.add(mean(points, null, cluster));
-                    nonEmpty.add(cluster);
-                }
+            for (List<Integer> cluster : filled) {
+                centres.add(mean(points, null, cluster));
             }
             if (centres.size() <= k / 2 || (round % 2 == 1 && centres.size() < 2 * k)) {
-                changed |= split(points, nonEmpty, centres);
+                changed |= split(points, filled, centres);
             } else {
-                changed |= merge(nonEmpty, centres);
+                changed |= merge(filled, centres);
             }
             if (!changed) {
                 break;
             }
         }
-        List<List<Integer>> result = new ArrayList<List<Integer>>();
-        for (List<Integer> cluster : assign(points, members, centres)) {
-            if (!cluster.isEmpty()) {
-                result.add(cluster);
-            }
-        }
-        return result;
-    }
-
-    /**
-     * The members of each centre's cluster, in the order of the centres; some may be empty.
-     */
-    private List<List<Integer>> assign(float[][] points, List<Integer> members, List<float[]> centres) {
-        List<List<Integer>> clusters = new ArrayList<List<Integer>>();
-        for (int c = 0; c < centres.size(); c++) {
-            clusters.add(new ArrayList<Integer>());
-        }
-        for (int row : members) {
-            clusters.get(nearest(points[row], centres)).add(row);
-        }
-        return clusters;
+        return nonEmpty(assign(points, members, centres));
     }
 
     /**

@@ -23,24 +23,13 @@ public class KMedoids extends Clustering {
     protected List<List<Integer>> cluster(float[][] points, List<Integer> members) {
         List<Integer> medoids = seed(points, null, members, k);
         while (true) {
-            List<float[]> centres = rowsOf(points, medoids);
-            List<List<Integer>> clusters = new ArrayList<List<Integer>>();
-            for (int c = 0; c < centres.size(); c++) {
-                clusters.add(new ArrayList<Integer>());
-            }
-            for (int row : members) {
-                clusters.get(nearest(points[row], centres)).add(row);
-            }
+            List<List<Integer>> clusters = nonEmpty(assign(points, members, rowsOf(points, medoids)));
             List<Integer> next = new ArrayList<Integer>();
-            List<List<Integer>> nonEmpty = new ArrayList<List<Integer>>();
             for (List<Integer> cluster : clusters) {
-                if (!cluster.isEmpty()) {
-                    next.add(medoid(points, cluster));
-                    nonEmpty.add(cluster);
-                }
+                next.add(medoid(points, cluster));
             }
             if (next.equals(medoids)) {
-                return nonEmpty;
+                return clusters;
             }
             medoids = next;
         }

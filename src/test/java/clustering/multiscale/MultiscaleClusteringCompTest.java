@@ -128,7 +128,7 @@ class MultiscaleClusteringCompTest {
     @Test
     void medoidsAreTheMembersNearestTheMean() throws IOException {
         AbstractMatrix points = Points.load();
-        float[][] rows = Points.rows(points);
+        float[][] rows = points.getRows();
         MultiscaleClusteringComp comp = comp(0, "3", DissimilarityType.EUCLIDEAN);
         comp.setNumMedoids(3);
         for (MultiscaleClusterData cluster : run(comp, points).getSubClusters()) {

@@ -64,7 +64,7 @@ class TechniquesTest {
     void xMeansSplitsWhileItPaysAndThenStops() throws IOException {
         AbstractMatrix points = Points.load();
         List<Integer> twoGroups = Clustering.range(32);
-        List<List<Integer>> clusters = new XMeans(EUCLIDEAN).execute(Points.rows(points), twoGroups);
+        List<List<Integer>> clusters = new XMeans(EUCLIDEAN).execute(points.getRows(), twoGroups);
 
         assertEquals(sets(twoGroups.subList(0, 16).toArray(new Integer[0]), twoGroups.subList(16, 32).toArray(new Integer[0])),
                 sets(clusters));
@@ -72,7 +72,7 @@ class TechniquesTest {
 
     @Test
     void dbScanPutsNoiseInALastClusterOfItsOwn() throws IOException {
-        float[][] rows = Points.rows(Points.load());
+        float[][] rows = Points.load().getRows();
         float[][] withFarRow = Arrays.copyOf(rows, rows.length + 1);
         withFarRow[rows.length] = new float[]{20f, 20f, 2f};
         List<List<Integer>> clusters = new DBScan(EUCLIDEAN).execute(withFarRow, Clustering.range(withFarRow.length));
@@ -99,7 +99,7 @@ class TechniquesTest {
         assertEquals(3, new HashSet<Integer>(random).size());
         assertNotEquals(List.of(0, 1, 2), random);
 
-        float[][] rows = Points.rows(Points.load());
+        float[][] rows = Points.load().getRows();
         for (int selection = 0; selection <= 4; selection++) {
             assertEquals(3, new Clustream(EUCLIDEAN, 10, 3, selection).execute(rows, Clustering.range(rows.length)).size());
         }
@@ -107,7 +107,7 @@ class TechniquesTest {
 
     @Test
     void microClustersMergePastTheLimit() throws IOException {
-        float[][] rows = Points.rows(Points.load());
+        float[][] rows = Points.load().getRows();
         List<Clustream.MicroCluster> micro = new Clustream(EUCLIDEAN, 2, 2, 0).microClusters(rows, Clustering.range(rows.length));
 
         assertEquals(2, micro.size());
@@ -120,7 +120,7 @@ class TechniquesTest {
 
     @Test
     void isoDataDropsSplitsAndMerges() throws IOException {
-        float[][] rows = Points.rows(Points.load());
+        float[][] rows = Points.load().getRows();
         List<Integer> all = Clustering.range(rows.length);
 
         float[][] withFarRow = Arrays.copyOf(rows, rows.length + 1);
