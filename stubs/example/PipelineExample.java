@@ -9,12 +9,20 @@ import clustering.pack.ClusterPackComp;
 import datamining.clustering.multiscale.MultiscaleClusterData;
 import datamining.clustering.pack.ClusterPack;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import matrix.AbstractMatrix;
 import matrix.DenseMatrix;
@@ -72,8 +80,8 @@ public class PipelineExample {
 
     /**
      * Shows the component's editor in a modal OK/Cancel dialog until finished() accepts its values
-     * or the user cancels, then executes the component. Without a display finished() is called
-     * directly.
+     * or the user cancels, then executes the component. The dialog is packed again whenever the
+     * editor shows or hides a control. Without a display finished() is called directly.
      */
     private static void run(AbstractComponent comp) throws IOException {
         String name = comp.getClass().getAnnotation(VisComponent.class).name();
@@ -82,8 +90,19 @@ public class PipelineExample {
         if (GraphicsEnvironment.isHeadless()) {
             editor.finished();
         } else {
-            while (JOptionPane.showConfirmDialog(null, editor, name, JOptionPane.OK_CANCEL_OPTION,
-                    JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+            ComponentListener refit = new ComponentAdapter() {
+                @Override
+                public void componentShown(ComponentEvent e) {
+                    fit(e.getComponent());
+                }
+
+                @Override
+                public void componentHidden(ComponentEvent e) {
+                    fit(e.getComponent());
+                }
+            };
+            listenToAll(editor, refit);
+            while (showDialog(editor, name) == JOptionPane.OK_OPTION) {
                 try {
                     editor.finished();
                     break;
@@ -93,6 +112,41 @@ public class PipelineExample {
             }
         }
         comp.execute();
+    }
+
+    /**
+     * Shows the editor in a resizable modal OK/Cancel dialog and returns the option chosen.
+     */
+    private static int showDialog(AbstractParametersView editor, String name) {
+        JOptionPane pane = new JOptionPane(editor, JOptionPane.PLAIN_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+        JDialog dialog = pane.createDialog(null, name);
+        dialog.setResizable(true);
+        dialog.setVisible(true);
+        dialog.dispose();
+        Object value = pane.getValue();
+        return value instanceof Integer ? (Integer) value : JOptionPane.CLOSED_OPTION;
+    }
+
+    /**
+     * Adds the listener to the component and to every component inside it.
+     */
+    private static void listenToAll(Component comp, ComponentListener listener) {
+        comp.addComponentListener(listener);
+        if (comp instanceof Container) {
+            for (Component child : ((Container) comp).getComponents()) {
+                listenToAll(child, listener);
+            }
+        }
+    }
+
+    /**
+     * Packs the window that holds the component, so that it fits the controls the editor now shows.
+     */
+    private static void fit(Component comp) {
+        Window window = SwingUtilities.getWindowAncestor(comp);
+        if (window != null) {
+            window.pack();
+        }
     }
 
     /**
