@@ -558,10 +558,11 @@ public class MultiDimClusteringParamView extends AbstractParametersView {
         // Hiding everything here keeps a previous reset or radio selection from leaving another
         // type's controls visible.
         isodataPanel.setVisible(false);
+        nrclustersTextField.setEnabled(true);
         // 0 bisecting k-means, 1 k-medoids, 2 x-means, 3 k-means, 4 clustream, 5 dbscan, 6 isodata
         switch (comp.getTypeCluster()) {
             // An unknown code falls to default and changes no radio button. Whatever button was
-            // already selected stays, and its extras stay hidden.
+            // already selected stays, its extras stay hidden and the count field enabled.
             case 0:
                 bkmeansRadioButton.setSelected(true);
                 break;
@@ -570,6 +571,7 @@ public class MultiDimClusteringParamView extends AbstractParametersView {
                 break;
             case 2:
                 xmeansRadioButton.setSelected(true);
+                nrclustersTextField.setEnabled(false);
                 break;
             case 3:
                 kmeansRadioButton.setSelected(true);
@@ -583,9 +585,11 @@ public class MultiDimClusteringParamView extends AbstractParametersView {
                 break;
             case 5:
 				dbscanRadioButton.setSelected(true);
+                nrclustersTextField.setEnabled(false);
                 break;
             case 6:
                 isodataRadioButton.setSelected(true);
+                nrclustersTextField.setEnabled(false);
                 isodataPanel.setVisible(true);
                 // The isodata fields are refreshed from the component only for type 6. Otherwise
                 // they keep their current text, which is the defaults on first build.
