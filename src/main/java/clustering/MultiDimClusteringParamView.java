@@ -17,6 +17,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -434,15 +435,15 @@ public class MultiDimClusteringParamView extends AbstractParametersView {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Puts the chosen path into the text field. Only a result of 0 updates the field; any other
-     * result leaves the previous path unchanged. An IOException, for example while loading the
-     * properties file, is logged and the field is left as it was.
+     * Puts the chosen path into the text field. Only an approved choice updates the field; any
+     * other result leaves the previous path unchanged. An IOException, for example while loading
+     * the properties file, is logged and the field is left as it was.
      */
     private void pointsButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_pointsButtonActionPerformed
         try {
             PropertiesManager spm = PropertiesManager.getInstance("projection.properties");
             int result = OpenDialog.showOpenDialog(spm, new DATAFilter(), this);
-            if (result == 0) {
+            if (result == JFileChooser.APPROVE_OPTION) {
                 String filename = OpenDialog.getFilename();
                 pointsTextField.setText(filename);
             }
