@@ -119,11 +119,11 @@ public class MultiscaleClusteringParamView extends AbstractParametersView {
 		centroidSelectionTechniqueComboBox = new JComboBox();
 		isodataPanel = new JPanel();
 		kLabel = new JLabel();
-		minNumThresLabel = new JLabel();;
+		minNumThresLabel = new JLabel();
 		std_deviationThresLabel = new JLabel();
-		minDistanceThresLabel = new JLabel();;
-		maxMergeNumsThresLabel = new JLabel();;
-		maxItersLabel = new JLabel();;
+		minDistanceThresLabel = new JLabel();
+		maxMergeNumsThresLabel = new JLabel();
+		maxItersLabel = new JLabel();
 		kTextField = new JTextField();
 		minNumThresTextField = new JTextField();
 		stdDeviationThresTextField = new JTextField();
