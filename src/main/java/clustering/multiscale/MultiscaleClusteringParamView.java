@@ -625,7 +625,7 @@ public class MultiscaleClusteringParamView extends AbstractParametersView {
 			String hparameters = nrclustersTextField.getText();
 			// Appends the linkage name, so "5" becomes for example "5;Average Link".
 			if(comp.getClusteringType() == 3){
-				hparameters += ";" + ((String)hierarchicalTypeComboBox.getSelectedItem());
+				hparameters += ";" + hierarchicalTypeComboBox.getSelectedItem();
 			}
 			comp.setClusteringParams(hparameters);
 		}
