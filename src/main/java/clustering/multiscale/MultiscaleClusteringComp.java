@@ -90,16 +90,24 @@ public class MultiscaleClusteringComp implements AbstractComponent {
     /**
      * The numMedoids members nearest to the members' mean, nearest first.
      */
-    private List<Integer> medoids(final float[][] points, List<Integer> members, final AbstractDissimilarity diss) {
-        final float[] mean = Clustering.mean(points, null, members);
-        List<Integer> sorted = new ArrayList<Integer>(members);
-        Collections.sort(sorted, new Comparator<Integer>() {
+    private List<Integer> medoids(float[][] points, List<Integer> members, AbstractDissimilarity diss) {
+        float[] mean = Clustering.mean(points, null, members);
+        final float[] distance = new float[members.size()];
+        for (int i = 0; i < distance.length; i++) {
+            distance[i] = diss.calculate(points[members.get(i)], mean);
+        }
+        List<Integer> order = Clustering.range(members.size());
+        Collections.sort(order, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
-                return Float.compare(diss.calculate(points[a], mean), diss.calculate(points[b], mean));
+                return Float.compare(distance[a], distance[b]);
             }
         });
-        return new ArrayList<Integer>(sorted.subList(0, Math.min(numMedoids, sorted.size())));
+        List<Integer> medoids = new ArrayList<Integer>();
+        for (int i : order.subList(0, Math.min(numMedoids, order.size()))) {
+            medoids.add(members.get(i));
+        }
+        return medoids;
     }
 
     /**
