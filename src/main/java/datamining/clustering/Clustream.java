@@ -74,9 +74,12 @@ public class Clustream extends Clustering {
             micro.add(new MicroCluster(points[row], row));
             if (micro.size() > maxMicroClusters) {
                 int a = 0, b = 1;
+                float closest = distance(micro, a, b);
                 for (int i = 0; i < micro.size(); i++) {
                     for (int j = i + 1; j < micro.size(); j++) {
-                        if (distance(micro, i, j) < distance(micro, a, b)) {
+                        float distance = distance(micro, i, j);
+                        if (distance < closest) {
+                            closest = distance;
                             a = i;
                             b = j;
                         }
